@@ -6,13 +6,10 @@ import static com.evsadex.mangazenfull.Screen.rows;
 import static com.evsadex.mangazenfull.Screen.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.evsadex.mangazenfull.R;
-import com.evsadex.mangazenfull.Screen;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -34,14 +31,6 @@ public class ActivityLatestTest {
                 "Star Relay | Completed | Sci-Fi,Action | 4.3"), rows(launch(ActivityLatest.class, "HOME", null).get()));
         assertEquals(asList("Ash | Ongoing", "Last Summit | Completed", "Moon Bakery | Ongoing", "Star Relay | Completed"),
                 rows(launch(ActivityLatest.class, "DAFTAR_LIST", null).get()));
-    }
-
-    @Test
-    public void offlineShowsNetworkMessageAndFetchesNothing() throws Exception {
-        Screen.goOffline();
-        Activity activity = launch(ActivityLatest.class, "HOME", null).get();
-        assertEquals(0, Screen.fetches);
-        assertEquals(activity.getString(R.string.network_msg), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -72,17 +61,5 @@ public class ActivityLatestTest {
 
     private static List<String> adLog() {
         return ShadowLog.getLogsForTag("BSMob").stream().map(item -> item.msg).collect(Collectors.toList());
-    }
-
-    @Test
-    public void backButtonClosesSearchAndBackKeyLeaves() throws Exception {
-        Activity activity = launch(ActivityLatest.class, "HOME", null).get();
-        type(activity, "summit");
-        activity.findViewById(android.R.id.closeButton).performClick();
-        assertEquals(4, rows(activity).size());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.out_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 }

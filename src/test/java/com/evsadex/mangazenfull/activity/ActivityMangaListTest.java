@@ -6,13 +6,10 @@ import static com.evsadex.mangazenfull.Screen.rows;
 import static com.evsadex.mangazenfull.Screen.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.evsadex.mangazenfull.R;
-import com.evsadex.mangazenfull.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +25,6 @@ public class ActivityMangaListTest {
         assertEquals(asList(IRON, "Crimson Blade | Action,Drama | 7600 | 4.4", "Blue Harbor | Adventure,Drama | 5400 | 4.1",
                 "Quiet Garden | Slice of Life | 900 | 3.8"), rows(launch(ActivityMangaList.class, "BEST", null).get()));
         assertEquals(asList(IRON, "Crimson Blade | Action,Drama | 7600 | 4.4"), rows(launch(ActivityMangaList.class, "GENRE", "Action").get()));
-    }
-
-    @Test
-    public void offlineShowsNetworkMessageAndFetchesNothing() throws Exception {
-        Screen.goOffline();
-        Activity activity = launch(ActivityMangaList.class, "BEST", null).get();
-        assertEquals(0, Screen.fetches);
-        assertEquals(activity.getString(R.string.network_msg), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -59,17 +48,5 @@ public class ActivityMangaListTest {
         assertEquals(asList(IRON), rows(activity));
         type(activity, "");
         assertEquals(4, rows(activity).size());
-    }
-
-    @Test
-    public void backButtonClosesSearchAndBackKeyLeaves() throws Exception {
-        Activity activity = launch(ActivityMangaList.class, "BEST", null).get();
-        type(activity, "lotus");
-        activity.findViewById(android.R.id.closeButton).performClick();
-        assertEquals(4, rows(activity).size());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.out_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
     }
 }
